@@ -48,10 +48,9 @@ public class LogoDialog {
         int backgroundColor = Color.parseColor("#FFD7D7D7");
         int layoutBackgroundColor = Color.parseColor("#FF000000");
         BitmapDrawable drawable = null;
-        try {
+        try (InputStream inputStream = context.getAssets().open("banner (1).png")) {
             // If the banner asset is missing or unreadable, the whole process ends rather than
             // showing the dialog without an icon.
-            InputStream inputStream = context.getAssets().open("banner (1).png");
             drawable = (BitmapDrawable) BitmapDrawable.createFromStream(inputStream, null);
         }
         catch (Exception ex) {
