@@ -34,8 +34,8 @@ public class LogoDialog {
         // Outside of test builds the dialog is shown only once, remembered via the files_dir preference
         if (!isProductTest) {
             SharedPreferences sharedPref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-            String s = sharedPref.getString("files_dir", "");
-            if(!s.equals(""))
+            String savedFilesDir = sharedPref.getString("files_dir", "");
+            if(!savedFilesDir.equals(""))
                 return null;
             sharedPref.edit().putString("files_dir", context.getFilesDir().getAbsolutePath()).apply();
         }
@@ -44,7 +44,7 @@ public class LogoDialog {
         int titleColor = Color.parseColor("#FFF7F7F7");
         int messageColor = Color.parseColor("#FF000000");
         int positiveColor = Color.parseColor("#FFFF0000");
-        int negativeColor = Color.parseColor("#FFFF0000");
+        int neutralColor = Color.parseColor("#FFFF0000");
         int backgroundColor = Color.parseColor("#FFD7D7D7");
         int layoutBackgroundColor = Color.parseColor("#FF000000");
         BitmapDrawable drawable = null;
@@ -120,8 +120,8 @@ public class LogoDialog {
         titleContainer.setPadding(HorizPad, VertPad, HorizPad, VertPad);
         // Square icon of 65 dp, 195 px at density 3.0; FIT_XY stretches the banner to it
         // regardless of aspect ratio.
-        int DPSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, displayMetrics);
-        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(DPSize, DPSize);
+        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65, displayMetrics);
+        LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconLayoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, displayMetrics);
         iconView.setLayoutParams(iconLayoutParams);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -139,7 +139,7 @@ public class LogoDialog {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         positiveButton.setTextColor(positiveColor);
         positiveButton.setTypeface(font);
-        neutralButton.setTextColor(negativeColor);
+        neutralButton.setTextColor(neutralColor);
         neutralButton.setTypeface(font);
         return font;
     }

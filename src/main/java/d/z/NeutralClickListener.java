@@ -12,7 +12,7 @@ public class NeutralClickListener implements DialogInterface.OnClickListener {
     /**
      * Dismisses first, then logs to both the Android log and java.util.logging.
      */
-    @Override public void onClick(DialogInterface dialogInterface, int i) {
+    @Override public void onClick(DialogInterface dialogInterface, int which) {
         dismiss(dialogInterface);
         Log.i("Dialog", "Dismissed");
         Logger.getGlobal().log(Level.INFO, "Dialog Cancelled");
