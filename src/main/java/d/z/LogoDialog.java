@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -66,9 +65,7 @@ public class LogoDialog {
                 .setNeutralButton("𝗗𝗲𝗽𝗼𝗶𝘀", new NeutralClickListener())
                 .setCancelable(false);
         AlertDialog dialog = dialogBuilder.create();
-        CustomBackground back = new CustomBackground();
-        GradientDrawable dR = back.getDrawable(backgroundColor, 20);
-        dialog.getWindow().setBackgroundDrawable(dR);
+        dialog.getWindow().setBackgroundDrawable(new CustomBackground().getDrawable(backgroundColor, 20));
         dialog.show();
         if (!dialog.isShowing()) {
             dialog.show();
@@ -107,7 +104,7 @@ public class LogoDialog {
             messageView.setText("Error: failed to decode one or multiple special characters");
         }
         try {
-            titleView.setText(URLDecoder.decode(titleView.getText().toString        (), "UTF-8"));
+            titleView.setText(URLDecoder.decode(titleView.getText().toString(), "UTF-8"));
         } catch (Exception e) {
             titleView.setText("Unknown special characters");
         }
